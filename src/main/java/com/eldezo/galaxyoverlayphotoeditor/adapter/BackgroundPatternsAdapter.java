@@ -1,0 +1,75 @@
+package com.eldezo.galaxyoverlayphotoeditor.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.eldezo.galaxyoverlayphotoeditor.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows background pattern images from asset paths. Taps on a row or its image report the adapter
+ * position to an optional listener.
+ */
+public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPatternsAdapter.MyViewHolder> {
+    private List<String> albumList = new ArrayList();
+    private Context mContext;
+    private BackgroundPatternsItemClickListener clickListener;
+
+    public BackgroundPatternsAdapter(Activity paramActivity, ArrayList<String> paramArrayList) {
+        this.mContext = paramActivity;
+        // The caller's list is kept by reference, not copied, so later changes show once the
+        // adapter is notified.
+        this.albumList = paramArrayList;
+    }
+
+    public void setClickListener(BackgroundPatternsItemClickListener paramBackgroundpatternItemClickListener) {
+        this.clickListener = paramBackgroundpatternItemClickListener;
+    }
+
+    public BackgroundPatternsAdapter.MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+        return new BackgroundPatternsAdapter.MyViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.item_backgroundpattern, paramViewGroup, false));
+    }
+
+    public void onBindViewHolder(BackgroundPatternsAdapter.MyViewHolder paramMyViewHolder, int paramInt) {
+        Glide.with(this.mContext).load(Uri.parse("assets://" + (String) this.albumList.get(paramInt))).into(paramMyViewHolder.imageview);
+    }
+
+    public int getItemCount() {
+        return this.albumList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public ImageView imageview;
+
+        public MyViewHolder(View paramView) {
+            super(paramView);
+            this.imageview = ((ImageView) paramView.findViewById(R.id.imgBackgroundPattern));
+            paramView.setTag(paramView);
+            // The row and its image share one handler, so tapping either reports the same
+            // position.
+            paramView.setOnClickListener(this);
+            this.imageview.setOnClickListener(this);
+        }
+
+        public void onClick(View paramView) {
+            if (BackgroundPatternsAdapter.this.clickListener != null) {
+                // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while data changes are
+                // pending, and the listener receives that value as is.
+                BackgroundPatternsAdapter.this.clickListener.onItemClick(paramView, getAdapterPosition());
+            }
+        }
+    }
+
+    public static abstract interface BackgroundPatternsItemClickListener {
+        public abstract void onItemClick(View paramView, int paramInt);
+    }
+}

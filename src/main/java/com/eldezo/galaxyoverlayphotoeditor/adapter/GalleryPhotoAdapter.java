@@ -1,0 +1,144 @@
+package com.eldezo.galaxyoverlayphotoeditor.adapter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.eldezo.galaxyoverlayphotoeditor.MainActivity;
+import com.eldezo.galaxyoverlayphotoeditor.R;
+import com.eldezo.galaxyoverlayphotoeditor.StartActivity;
+import com.eldezo.galaxyoverlayphotoeditor.Utility.CustomGalleryImageView;
+
+import java.io.File;
+
+/**
+ * Lists saved photos by absolute file path. Each row has share and delete buttons; taps on the row
+ * or image go to the optional listener.
+ */
+public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapter.MyViewHolder> {
+    private String[] albumList;
+    private Context mContext;
+    private GalleryPhotoAdapter.GalleryPhotoItemClickListener clickListener;
+
+    public void setClickListener(GalleryPhotoAdapter.GalleryPhotoItemClickListener paramGalleryPhotoItemClickListener) {
+        this.clickListener = paramGalleryPhotoItemClickListener;
+    }
+
+    public GalleryPhotoAdapter(Activity paramActivity, String[] paramArrayOfString) {
+        this.mContext = paramActivity;
+        this.albumList = paramArrayOfString;
+    }
+
+    public GalleryPhotoAdapter.MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+        return new GalleryPhotoAdapter.MyViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.gridview_item, paramViewGroup, false));
+    }
+
+    public void onBindViewHolder(GalleryPhotoAdapter.MyViewHolder paramMyViewHolder, final int position) {
+        final String emoji_path = this.albumList[position];
+        System.out.println("emoji_path......................" + emoji_path.toString());
+        // These handlers are replaced on every bind, so a recycled holder acts on the path it is
+        // now bound to.
+        paramMyViewHolder.sahre.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                File img_path = new File(emoji_path);
+                // The authority must match a FileProvider declared for this file's folder, or
+                // getUriForFile throws. These handlers use StartActivity.activity rather than
+                // mContext, so it must hold a live activity when tapped.
+                Uri uri = FileProvider.getUriForFile(StartActivity.activity,
+                        "com.eldezo.galaxyoverlayphotoeditor.provider", img_path);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                // The MIME type is always JPEG, whatever the file extension.
+                intent.setType("image/jpeg");
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                StartActivity.activity.startActivity(Intent.createChooser(intent, ""));
+
+            }
+        });
+        paramMyViewHolder.delete.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                AlertDialog.Builder dialog_delete = new AlertDialog.Builder(StartActivity.activity);
+                dialog_delete.setTitle("Deleting...");
+                dialog_delete.setMessage("Do You Really Want to Delete This Image ?.");
+                dialog_delete.setPositiveButton("Yes",new DialogInterface.OnClickListener(){
+
+                    public void onClick(DialogInterface dialog, int which) {
+
+                        // Uses the position captured at bind time to read the path again when
+                        // "Yes" is tapped.
+                        File img_path = new File(albumList[position]);
+
+                        if (img_path.exists()) {
+                            // The boolean from delete() is not checked. The gallery refreshes by
+                            // starting MainActivity and finishing StartActivity, not by notifying
+                            // this adapter.
+                            img_path.delete();
+                            StartActivity.activity.startActivity(new Intent(StartActivity.activity, MainActivity.class));
+                            StartActivity.activity.finish();
+                        } else {
+                            Toast.makeText(StartActivity.activity, "No Files Found", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+                // "No" only dismisses the dialog.
+                dialog_delete.setNegativeButton("No", new DialogInterface.OnClickListener()
+                {
+
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                });
+
+                dialog_delete.show();
+            }
+        });
+
+        String str = this.albumList[position];
+        Glide.with(this.mContext).load(Uri.parse("file:///" + str)).into(paramMyViewHolder.imageview);
+    }
+
+    public int getItemCount() {
+        return this.albumList.length;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public CustomGalleryImageView imageview;
+        public ImageView sahre,delete;
+
+        public MyViewHolder(View paramView) {
+            super(paramView);
+            this.imageview = ((CustomGalleryImageView) paramView.findViewById(R.id.grid_image));
+            this.sahre = ((ImageView) paramView.findViewById(R.id.share_img));
+            this.delete = ((ImageView) paramView.findViewById(R.id.delete));
+            paramView.setTag(paramView);
+            paramView.setOnClickListener(this);
+            // Share and delete have their own handlers; only the row and image reach the item
+            // listener.
+            this.imageview.setOnClickListener(this);
+        }
+
+        public void onClick(View paramView) {
+            if (clickListener != null) {
+                clickListener.onItemClick(paramView, getAdapterPosition());
+            }
+        }
+    }
+
+    public static abstract interface GalleryPhotoItemClickListener {
+        public abstract void onItemClick(View paramView,
+                                         int paramInt);
+    }
+}

@@ -1,0 +1,50 @@
+package com.eldezo.galaxyoverlayphotoeditor.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.eldezo.galaxyoverlayphotoeditor.R;
+import com.eldezo.galaxyoverlayphotoeditor.TouchImageView;
+
+/**
+ * ViewPager adapter with one zoomable TouchImageView page per URI string in contentlist.
+ */
+public class PagerDataAdapter extends PagerAdapter {
+	Context context;
+	LayoutInflater inflater;
+	String[] contentlist;
+
+	public PagerDataAdapter(Context paramContext, String[] paramArray) {
+		this.context = paramContext;
+		this.contentlist = paramArray;
+	}
+
+	public int getCount() {
+		return this.contentlist.length;
+	}
+
+	public boolean isViewFromObject(View paramView, Object paramObject) {
+		// The page key is the inflated root view itself, so the item_pager root must be a
+		// LinearLayout for these casts to hold.
+		return paramView == ((LinearLayout) paramObject);
+	}
+
+	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+		View view = this.inflater.inflate(R.layout.item_pager, paramViewGroup, false);
+		((TouchImageView) view.findViewById(R.id.imgDisplay)).setImageURI(Uri.parse(this.contentlist[paramInt]));
+		((ViewPager) paramViewGroup).addView(view);
+		return view;
+	}
+
+	public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+		// Removes the same root view that instantiateItem added and returned.
+		paramViewGroup.removeView((LinearLayout) paramObject);
+	}
+}

@@ -1,0 +1,73 @@
+package com.eldezo.galaxyoverlayphotoeditor.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.eldezo.galaxyoverlayphotoeditor.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shadow colour picker. It uses the same row layout and binding as ColorsAdapter but has its own
+ * listener type.
+ */
+public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHolder> {
+    private List<String> albumList = new ArrayList();
+    private Context mContext;
+    private ShadowItemClickListener clickListener;
+
+    public ShadowAdapter(Activity paramActivity, ArrayList<String> paramArrayList) {
+        this.mContext = paramActivity;
+        this.albumList = paramArrayList;
+    }
+
+    public void setClickListener(ShadowAdapter.ShadowItemClickListener paramShadowItemClickListener) {
+        this.clickListener = paramShadowItemClickListener;
+    }
+
+    public ShadowAdapter.MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+        return new ShadowAdapter.MyViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.row_item_color, paramViewGroup, false));
+    }
+
+    public void onBindViewHolder(ShadowAdapter.MyViewHolder paramMyViewHolder, final int paramInt) {
+        // Each entry must be a string Color.parseColor accepts, such as "#000000" or "#80000000".
+        // Anything else throws IllegalArgumentException when the row is bound.
+        paramMyViewHolder.imageview.setBackgroundColor(Color.parseColor((String) this.albumList.get(paramInt)));
+    }
+
+    public int getItemCount() {
+        return this.albumList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public ImageView imageview;
+
+        public MyViewHolder(View paramView) {
+            super(paramView);
+            this.imageview = ((ImageView) paramView.findViewById(R.id.imgColor));
+            paramView.setTag(paramView);
+            paramView.setOnClickListener(this);
+            // The row and the swatch share one handler, so both report the same position.
+            this.imageview.setOnClickListener(this);
+        }
+
+        public void onClick(View paramView) {
+            if (ShadowAdapter.this.clickListener != null) {
+                // The position can be NO_POSITION (-1) while data changes are pending, and it is
+                // passed on unchanged.
+                ShadowAdapter.this.clickListener.onItemClick(paramView, getAdapterPosition());
+            }
+        }
+    }
+
+    public static abstract interface ShadowItemClickListener {
+        public abstract void onItemClick(View paramView, int paramInt);
+    }
+}
