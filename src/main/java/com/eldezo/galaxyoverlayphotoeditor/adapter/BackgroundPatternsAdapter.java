@@ -40,7 +40,7 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
     }
 
     public void onBindViewHolder(BackgroundPatternsAdapter.MyViewHolder paramMyViewHolder, int paramInt) {
-        Glide.with(this.mContext).load(Uri.parse("assets://" + (String) this.albumList.get(paramInt))).into(paramMyViewHolder.imageview);
+        Glide.with(this.mContext).load(Uri.parse("file:///android_asset/" + (String) this.albumList.get(paramInt))).into(paramMyViewHolder.imageview);
     }
 
     public int getItemCount() {

@@ -1,0 +1,51 @@
+package com.eldezo.galaxyoverlayphotoeditor;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.eldezo.galaxyoverlayphotoeditor.adapter.GalleryPhotoAdapter;
+import com.eldezo.galaxyoverlayphotoeditor.adapter.PagerDataAdapter;
+
+import java.io.File;
+
+/**
+ * The gallery: a grid of the photos that the editor saved, each opening a full-screen pager.
+ */
+public class StartActivity extends Activity implements GalleryPhotoAdapter.GalleryPhotoItemClickListener {
+    public static Activity activity;
+    private String[] photos;
+    private ViewPager pager;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        setContentView(R.layout.activity_start);
+        File[] files = getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        this.photos = new String[files == null ? 0 : files.length];
+        for (int i = 0; i < this.photos.length; i++) {
+            this.photos[i] = files[i].getAbsolutePath();
+        }
+        GalleryPhotoAdapter adapter = new GalleryPhotoAdapter(this, this.photos);
+        adapter.setClickListener(this);
+        RecyclerView grid = (RecyclerView) findViewById(R.id.photos);
+        grid.setLayoutManager(new GridLayoutManager(this, 3));
+        grid.setAdapter(adapter);
+        this.pager = (ViewPager) findViewById(R.id.pager);
+    }
+
+    public void onItemClick(View paramView, int paramInt) {
+        String[] uris = new String[this.photos.length];
+        for (int i = 0; i < uris.length; i++) {
+            uris[i] = Uri.fromFile(new File(this.photos[i])).toString();
+        }
+        this.pager.setAdapter(new PagerDataAdapter(this, uris));
+        this.pager.setCurrentItem(paramInt);
+        this.pager.setVisibility(View.VISIBLE);
+    }
+}
