@@ -20,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,9 +57,9 @@ public class StartActivityTest {
         this.grid = (RecyclerView) this.activity.findViewById(R.id.photos);
     }
 
-    /** Whether the image shows the red photo, as photo i should be. */
-    private void assertShows(int i, View image) throws Exception {
-        int pixel = centerPixel((android.widget.ImageView) image);
+    /** Asserts that the image is red exactly when photo i is the red one. */
+    private void assertShows(int i, ImageView image) throws Exception {
+        int pixel = centerPixel(image);
         assertEquals(this.photos[i].getName().equals("red.jpg"), Color.red(pixel) > Color.blue(pixel));
     }
 
