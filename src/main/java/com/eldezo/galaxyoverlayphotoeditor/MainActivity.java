@@ -58,24 +58,24 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         ColorsAdapter colorsAdapter = new ColorsAdapter(this, this.colors);
         colorsAdapter.setClickListener(new ColorsAdapter.ColorsItemClickListener() {
 
-            public void onItemClick(View paramView, int paramInt) {
-                text.setTextColor(Color.parseColor(colors.get(paramInt)));
+            public void onItemClick(View view, int position) {
+                text.setTextColor(Color.parseColor(colors.get(position)));
             }
         });
         showRow(R.id.colors, colorsAdapter);
         ShadowAdapter shadowAdapter = new ShadowAdapter(this, this.colors);
         shadowAdapter.setClickListener(new ShadowAdapter.ShadowItemClickListener() {
 
-            public void onItemClick(View paramView, int paramInt) {
-                text.setShadowLayer(6f, 3f, 3f, Color.parseColor(colors.get(paramInt)));
+            public void onItemClick(View view, int position) {
+                text.setShadowLayer(6f, 3f, 3f, Color.parseColor(colors.get(position)));
             }
         });
         showRow(R.id.shadows, shadowAdapter);
         BackgroundPatternsAdapter patternsAdapter = new BackgroundPatternsAdapter(this, this.patterns);
         patternsAdapter.setClickListener(new BackgroundPatternsAdapter.BackgroundPatternsItemClickListener() {
 
-            public void onItemClick(View paramView, int paramInt) {
-                Glide.with(MainActivity.this).load(Uri.parse("file:///android_asset/" + patterns.get(paramInt))).into(background);
+            public void onItemClick(View view, int position) {
+                Glide.with(MainActivity.this).load(Uri.parse("file:///android_asset/" + patterns.get(position))).into(background);
             }
         });
         showRow(R.id.patterns, patternsAdapter);

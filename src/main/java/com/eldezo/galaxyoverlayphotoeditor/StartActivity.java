@@ -39,13 +39,13 @@ public class StartActivity extends Activity implements GalleryPhotoAdapter.Galle
         this.pager = (ViewPager) findViewById(R.id.pager);
     }
 
-    public void onItemClick(View paramView, int paramInt) {
+    public void onItemClick(View view, int position) {
         String[] uris = new String[this.photos.length];
         for (int i = 0; i < uris.length; i++) {
             uris[i] = Uri.fromFile(new File(this.photos[i])).toString();
         }
         this.pager.setAdapter(new PagerDataAdapter(this, uris));
-        this.pager.setCurrentItem(paramInt);
+        this.pager.setCurrentItem(position);
         this.pager.setVisibility(View.VISIBLE);
     }
 }

@@ -17,9 +17,9 @@ public class TouchImageView extends ImageView {
     private final ScaleGestureDetector scaleDetector;
     private float scale = 1f;
 
-    public TouchImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.scaleDetector = new ScaleGestureDetector(paramContext, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+    public TouchImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_SCALE / scale));
@@ -42,8 +42,8 @@ public class TouchImageView extends ImageView {
         });
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        this.scaleDetector.onTouchEvent(paramMotionEvent);
+    public boolean onTouchEvent(MotionEvent event) {
+        this.scaleDetector.onTouchEvent(event);
         return true;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
  */
 public class CustomGalleryImageView extends ImageView {
 
-    public CustomGalleryImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public CustomGalleryImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -24,23 +24,23 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
     private Context mContext;
     private BackgroundPatternsItemClickListener clickListener;
 
-    public BackgroundPatternsAdapter(Activity paramActivity, ArrayList<String> paramArrayList) {
-        this.mContext = paramActivity;
+    public BackgroundPatternsAdapter(Activity activity, ArrayList<String> patterns) {
+        this.mContext = activity;
         // The caller's list is kept by reference, not copied, so later changes show once the
         // adapter is notified.
-        this.albumList = paramArrayList;
+        this.albumList = patterns;
     }
 
-    public void setClickListener(BackgroundPatternsItemClickListener paramBackgroundpatternItemClickListener) {
-        this.clickListener = paramBackgroundpatternItemClickListener;
+    public void setClickListener(BackgroundPatternsItemClickListener listener) {
+        this.clickListener = listener;
     }
 
-    public BackgroundPatternsAdapter.MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new BackgroundPatternsAdapter.MyViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.item_backgroundpattern, paramViewGroup, false));
+    public BackgroundPatternsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BackgroundPatternsAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_backgroundpattern, parent, false));
     }
 
-    public void onBindViewHolder(BackgroundPatternsAdapter.MyViewHolder paramMyViewHolder, int paramInt) {
-        Glide.with(this.mContext).load(Uri.parse("file:///android_asset/" + (String) this.albumList.get(paramInt))).into(paramMyViewHolder.imageview);
+    public void onBindViewHolder(BackgroundPatternsAdapter.MyViewHolder holder, int position) {
+        Glide.with(this.mContext).load(Uri.parse("file:///android_asset/" + (String) this.albumList.get(position))).into(holder.imageview);
     }
 
     public int getItemCount() {
@@ -50,26 +50,26 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView imageview;
 
-        public MyViewHolder(View paramView) {
-            super(paramView);
-            this.imageview = ((ImageView) paramView.findViewById(R.id.imgBackgroundPattern));
-            paramView.setTag(paramView);
+        public MyViewHolder(View view) {
+            super(view);
+            this.imageview = ((ImageView) view.findViewById(R.id.imgBackgroundPattern));
+            view.setTag(view);
             // The row and its image share one handler, so tapping either reports the same
             // position.
-            paramView.setOnClickListener(this);
+            view.setOnClickListener(this);
             this.imageview.setOnClickListener(this);
         }
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             if (BackgroundPatternsAdapter.this.clickListener != null) {
                 // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while data changes are
                 // pending, and the listener receives that value as is.
-                BackgroundPatternsAdapter.this.clickListener.onItemClick(paramView, getAdapterPosition());
+                BackgroundPatternsAdapter.this.clickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }
 
     public static abstract interface BackgroundPatternsItemClickListener {
-        public abstract void onItemClick(View paramView, int paramInt);
+        public abstract void onItemClick(View view, int position);
     }
 }

@@ -23,23 +23,23 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
     private Context mContext;
     private ColorsItemClickListener clickListener;
 
-    public ColorsAdapter(Activity paramActivity, ArrayList<String> paramArrayList) {
-        this.mContext = paramActivity;
-        this.albumList = paramArrayList;
+    public ColorsAdapter(Activity activity, ArrayList<String> colors) {
+        this.mContext = activity;
+        this.albumList = colors;
     }
 
-    public void setClickListener(ColorsItemClickListener paramColorItemClickListener) {
-        this.clickListener = paramColorItemClickListener;
+    public void setClickListener(ColorsItemClickListener listener) {
+        this.clickListener = listener;
     }
 
-    public ColorsAdapter.MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new ColorsAdapter.MyViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.row_item_color, paramViewGroup, false));
+    public ColorsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ColorsAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_color, parent, false));
     }
 
-    public void onBindViewHolder(ColorsAdapter.MyViewHolder paramMyViewHolder, int paramInt) {
+    public void onBindViewHolder(ColorsAdapter.MyViewHolder holder, int position) {
         // Each entry must be a string Color.parseColor accepts, such as "#FF0000" or "#80FF0000".
         // Anything else throws IllegalArgumentException during binding.
-        paramMyViewHolder.imageview.setBackgroundColor(Color.parseColor((String) this.albumList.get(paramInt)));
+        holder.imageview.setBackgroundColor(Color.parseColor((String) this.albumList.get(position)));
     }
 
     public int getItemCount() {
@@ -49,24 +49,24 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView imageview;
 
-        public MyViewHolder(View paramView) {
-            super(paramView);
-            this.imageview = ((ImageView) paramView.findViewById(R.id.imgColor));
-            paramView.setTag(paramView);
+        public MyViewHolder(View view) {
+            super(view);
+            this.imageview = ((ImageView) view.findViewById(R.id.imgColor));
+            view.setTag(view);
             // The row and the swatch share one handler, so both report the same position.
-            paramView.setOnClickListener(this);
+            view.setOnClickListener(this);
             this.imageview.setOnClickListener(this);
         }
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             if (ColorsAdapter.this.clickListener != null) {
                 // The position can be NO_POSITION (-1) while data changes are pending.
-                ColorsAdapter.this.clickListener.onItemClick(paramView, getAdapterPosition());
+                ColorsAdapter.this.clickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }
 
     public static abstract interface ColorsItemClickListener {
-        public abstract void onItemClick(View paramView, int paramInt);
+        public abstract void onItemClick(View view, int position);
     }
 }

@@ -24,10 +24,10 @@ public class EmojiAdpater extends BaseAdapter {
     ArrayList<String> emoji_one_stc;
     private LayoutInflater infalter;
 
-    public EmojiAdpater(Activity paramActivity, ImageLoader paramImageLoader, ArrayList<String> paramArrayList) {
-        this.mContext = paramActivity;
-        this.imageLoader = paramImageLoader;
-        this.emoji_one_stc = paramArrayList;
+    public EmojiAdpater(Activity activity, ImageLoader imageLoader, ArrayList<String> stickers) {
+        this.mContext = activity;
+        this.imageLoader = imageLoader;
+        this.emoji_one_stc = stickers;
         this.infalter = ((LayoutInflater) this.mContext.getSystemService("layout_inflater"));
     }
 
@@ -38,41 +38,41 @@ public class EmojiAdpater extends BaseAdapter {
     /**
      * Returns the position boxed, not the sticker string; read emoji_one_stc for the path.
      */
-    public Object getItem(int paramInt) {
-        return Integer.valueOf(paramInt);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @SuppressLint({"InflateParams"})
-    public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
-        EmojiAdpater.ViewHolder localViewHolder;
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        EmojiAdpater.ViewHolder holder;
         // Inflates only when no recycled view is given. The holder is kept in the tag so recycled
         // rows skip findViewById.
-        if (paramView == null) {
+        if (convertView == null) {
             // A null parent means the root's layout_* attributes are ignored, hence the lint
             // suppression.
-            paramView = this.infalter.inflate(R.layout.item_sticker, null);
-            localViewHolder = new EmojiAdpater.ViewHolder();
-            localViewHolder.imageview = ((ImageView) paramView.findViewById(R.id.imageview));
-            paramView.setTag(localViewHolder);
+            convertView = this.infalter.inflate(R.layout.item_sticker, null);
+            holder = new EmojiAdpater.ViewHolder();
+            holder.imageview = ((ImageView) convertView.findViewById(R.id.imageview));
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (EmojiAdpater.ViewHolder) paramView.getTag();
+            holder = (EmojiAdpater.ViewHolder) convertView.getTag();
         }
         try {
             // Clearing the image first stops a recycled row from showing the previous sticker
             // while the new one loads.
-            localViewHolder.imageview.setImageResource(0);
-            localViewHolder.imageview.setImageBitmap(null);
+            holder.imageview.setImageResource(0);
+            holder.imageview.setImageBitmap(null);
 
-            this.imageLoader.displayImage((String) this.emoji_one_stc.get(paramInt), localViewHolder.imageview);
-        } catch (Exception localException) {
+            this.imageLoader.displayImage((String) this.emoji_one_stc.get(position), holder.imageview);
+        } catch (Exception e) {
             // Failures are only printed; the row is still returned, possibly blank.
-            localException.printStackTrace();
+            e.printStackTrace();
         }
-        return paramView;
+        return convertView;
     }
 
     public class ViewHolder {

@@ -31,25 +31,25 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
     private Context mContext;
     private GalleryPhotoAdapter.GalleryPhotoItemClickListener clickListener;
 
-    public void setClickListener(GalleryPhotoAdapter.GalleryPhotoItemClickListener paramGalleryPhotoItemClickListener) {
-        this.clickListener = paramGalleryPhotoItemClickListener;
+    public void setClickListener(GalleryPhotoAdapter.GalleryPhotoItemClickListener listener) {
+        this.clickListener = listener;
     }
 
-    public GalleryPhotoAdapter(Activity paramActivity, String[] paramArrayOfString) {
-        this.mContext = paramActivity;
-        this.albumList = paramArrayOfString;
+    public GalleryPhotoAdapter(Activity activity, String[] photos) {
+        this.mContext = activity;
+        this.albumList = photos;
     }
 
-    public GalleryPhotoAdapter.MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new GalleryPhotoAdapter.MyViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.gridview_item, paramViewGroup, false));
+    public GalleryPhotoAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GalleryPhotoAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item, parent, false));
     }
 
-    public void onBindViewHolder(GalleryPhotoAdapter.MyViewHolder paramMyViewHolder, final int position) {
+    public void onBindViewHolder(GalleryPhotoAdapter.MyViewHolder holder, final int position) {
         final String emoji_path = this.albumList[position];
         System.out.println("emoji_path......................" + emoji_path.toString());
         // These handlers are replaced on every bind, so a recycled holder acts on the path it is
         // now bound to.
-        paramMyViewHolder.sahre.setOnClickListener(new View.OnClickListener() {
+        holder.sahre.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 File img_path = new File(emoji_path);
@@ -67,7 +67,7 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
 
             }
         });
-        paramMyViewHolder.delete.setOnClickListener(new View.OnClickListener() {
+        holder.delete.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 AlertDialog.Builder dialog_delete = new AlertDialog.Builder(StartActivity.activity);
@@ -107,7 +107,7 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
         });
 
         String str = this.albumList[position];
-        Glide.with(this.mContext).load(Uri.parse("file:///" + str)).into(paramMyViewHolder.imageview);
+        Glide.with(this.mContext).load(Uri.parse("file:///" + str)).into(holder.imageview);
     }
 
     public int getItemCount() {
@@ -118,27 +118,27 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
         public CustomGalleryImageView imageview;
         public ImageView sahre,delete;
 
-        public MyViewHolder(View paramView) {
-            super(paramView);
-            this.imageview = ((CustomGalleryImageView) paramView.findViewById(R.id.grid_image));
-            this.sahre = ((ImageView) paramView.findViewById(R.id.share_img));
-            this.delete = ((ImageView) paramView.findViewById(R.id.delete));
-            paramView.setTag(paramView);
-            paramView.setOnClickListener(this);
+        public MyViewHolder(View view) {
+            super(view);
+            this.imageview = ((CustomGalleryImageView) view.findViewById(R.id.grid_image));
+            this.sahre = ((ImageView) view.findViewById(R.id.share_img));
+            this.delete = ((ImageView) view.findViewById(R.id.delete));
+            view.setTag(view);
+            view.setOnClickListener(this);
             // Share and delete have their own handlers; only the row and image reach the item
             // listener.
             this.imageview.setOnClickListener(this);
         }
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             if (clickListener != null) {
-                clickListener.onItemClick(paramView, getAdapterPosition());
+                clickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }
 
     public static abstract interface GalleryPhotoItemClickListener {
-        public abstract void onItemClick(View paramView,
-                                         int paramInt);
+        public abstract void onItemClick(View view,
+                                         int position);
     }
 }

@@ -20,31 +20,31 @@ public class PagerDataAdapter extends PagerAdapter {
 	LayoutInflater inflater;
 	String[] contentlist;
 
-	public PagerDataAdapter(Context paramContext, String[] paramArray) {
-		this.context = paramContext;
-		this.contentlist = paramArray;
+	public PagerDataAdapter(Context context, String[] uris) {
+		this.context = context;
+		this.contentlist = uris;
 	}
 
 	public int getCount() {
 		return this.contentlist.length;
 	}
 
-	public boolean isViewFromObject(View paramView, Object paramObject) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The page key is the inflated root view itself, so the item_pager root must be a
 		// LinearLayout for these casts to hold.
-		return paramView == ((LinearLayout) paramObject);
+		return view == ((LinearLayout) object);
 	}
 
-	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
-		View view = this.inflater.inflate(R.layout.item_pager, paramViewGroup, false);
-		((TouchImageView) view.findViewById(R.id.imgDisplay)).setImageURI(Uri.parse(this.contentlist[paramInt]));
-		((ViewPager) paramViewGroup).addView(view);
+		View view = this.inflater.inflate(R.layout.item_pager, container, false);
+		((TouchImageView) view.findViewById(R.id.imgDisplay)).setImageURI(Uri.parse(this.contentlist[position]));
+		((ViewPager) container).addView(view);
 		return view;
 	}
 
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removes the same root view that instantiateItem added and returned.
-		paramViewGroup.removeView((LinearLayout) paramObject);
+		container.removeView((LinearLayout) object);
 	}
 }

@@ -23,23 +23,23 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHold
     private Context mContext;
     private ShadowItemClickListener clickListener;
 
-    public ShadowAdapter(Activity paramActivity, ArrayList<String> paramArrayList) {
-        this.mContext = paramActivity;
-        this.albumList = paramArrayList;
+    public ShadowAdapter(Activity activity, ArrayList<String> colors) {
+        this.mContext = activity;
+        this.albumList = colors;
     }
 
-    public void setClickListener(ShadowAdapter.ShadowItemClickListener paramShadowItemClickListener) {
-        this.clickListener = paramShadowItemClickListener;
+    public void setClickListener(ShadowAdapter.ShadowItemClickListener listener) {
+        this.clickListener = listener;
     }
 
-    public ShadowAdapter.MyViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new ShadowAdapter.MyViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.row_item_color, paramViewGroup, false));
+    public ShadowAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ShadowAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_color, parent, false));
     }
 
-    public void onBindViewHolder(ShadowAdapter.MyViewHolder paramMyViewHolder, final int paramInt) {
+    public void onBindViewHolder(ShadowAdapter.MyViewHolder holder, final int position) {
         // Each entry must be a string Color.parseColor accepts, such as "#000000" or "#80000000".
         // Anything else throws IllegalArgumentException when the row is bound.
-        paramMyViewHolder.imageview.setBackgroundColor(Color.parseColor((String) this.albumList.get(paramInt)));
+        holder.imageview.setBackgroundColor(Color.parseColor((String) this.albumList.get(position)));
     }
 
     public int getItemCount() {
@@ -49,25 +49,25 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHold
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView imageview;
 
-        public MyViewHolder(View paramView) {
-            super(paramView);
-            this.imageview = ((ImageView) paramView.findViewById(R.id.imgColor));
-            paramView.setTag(paramView);
-            paramView.setOnClickListener(this);
+        public MyViewHolder(View view) {
+            super(view);
+            this.imageview = ((ImageView) view.findViewById(R.id.imgColor));
+            view.setTag(view);
+            view.setOnClickListener(this);
             // The row and the swatch share one handler, so both report the same position.
             this.imageview.setOnClickListener(this);
         }
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             if (ShadowAdapter.this.clickListener != null) {
                 // The position can be NO_POSITION (-1) while data changes are pending, and it is
                 // passed on unchanged.
-                ShadowAdapter.this.clickListener.onItemClick(paramView, getAdapterPosition());
+                ShadowAdapter.this.clickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }
 
     public static abstract interface ShadowItemClickListener {
-        public abstract void onItemClick(View paramView, int paramInt);
+        public abstract void onItemClick(View view, int position);
     }
 }
