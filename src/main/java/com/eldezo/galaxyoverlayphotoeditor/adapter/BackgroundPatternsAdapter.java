@@ -20,7 +20,7 @@ import java.util.List;
  * position to an optional listener.
  */
 public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPatternsAdapter.MyViewHolder> {
-    private List<String> albumList = new ArrayList();
+    private List<String> albumList = new ArrayList<>();
     private Context mContext;
     private BackgroundPatternsItemClickListener clickListener;
 
@@ -69,7 +69,7 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
         }
     }
 
-    public static abstract interface BackgroundPatternsItemClickListener {
-        public abstract void onItemClick(View view, int position);
+    public interface BackgroundPatternsItemClickListener {
+        void onItemClick(View view, int position);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * listener.
  */
 public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHolder> {
-    private List<String> albumList = new ArrayList();
+    private List<String> albumList = new ArrayList<>();
     private Context mContext;
     private ColorsItemClickListener clickListener;
 
@@ -66,7 +66,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
         }
     }
 
-    public static abstract interface ColorsItemClickListener {
-        public abstract void onItemClick(View view, int position);
+    public interface ColorsItemClickListener {
+        void onItemClick(View view, int position);
     }
 }

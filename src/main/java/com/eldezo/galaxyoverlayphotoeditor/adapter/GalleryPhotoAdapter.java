@@ -137,8 +137,8 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
         }
     }
 
-    public static abstract interface GalleryPhotoItemClickListener {
-        public abstract void onItemClick(View view,
-                                         int position);
+    public interface GalleryPhotoItemClickListener {
+        void onItemClick(View view,
+                         int position);
     }
 }

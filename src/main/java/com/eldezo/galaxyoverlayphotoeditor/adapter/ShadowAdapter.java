@@ -19,7 +19,7 @@ import java.util.List;
  * listener type.
  */
 public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHolder> {
-    private List<String> albumList = new ArrayList();
+    private List<String> albumList = new ArrayList<>();
     private Context mContext;
     private ShadowItemClickListener clickListener;
 
@@ -67,7 +67,7 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHold
         }
     }
 
-    public static abstract interface ShadowItemClickListener {
-        public abstract void onItemClick(View view, int position);
+    public interface ShadowItemClickListener {
+        void onItemClick(View view, int position);
     }
 }
