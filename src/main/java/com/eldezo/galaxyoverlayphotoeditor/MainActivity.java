@@ -48,9 +48,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.background = (ImageView) findViewById(R.id.background);
-        this.sticker = (ImageView) findViewById(R.id.sticker);
-        this.text = (EditText) findViewById(R.id.text);
+        this.background = findViewById(R.id.background);
+        this.sticker = findViewById(R.id.sticker);
+        this.text = findViewById(R.id.text);
         this.colors = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.colors)));
         this.patterns = assetList("patterns", "");
         this.stickers = assetList("stickers", "assets://");
@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         this.imageLoader = ImageLoader.getInstance();
         this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         this.emojiAdapter = new EmojiAdpater(this, this.imageLoader, this.stickers);
-        GridView stickerGrid = (GridView) findViewById(R.id.stickers);
+        GridView stickerGrid = findViewById(R.id.stickers);
         stickerGrid.setAdapter(this.emojiAdapter);
         stickerGrid.setOnItemClickListener(this);
         findViewById(R.id.save).setOnClickListener(this);
@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     private void showRow(int id, RecyclerView.Adapter adapter) {
-        RecyclerView row = (RecyclerView) findViewById(id);
+        RecyclerView row = findViewById(id);
         row.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         row.setAdapter(adapter);
     }

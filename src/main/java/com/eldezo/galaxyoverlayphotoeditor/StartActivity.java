@@ -33,10 +33,10 @@ public class StartActivity extends Activity implements GalleryPhotoAdapter.Galle
         }
         GalleryPhotoAdapter adapter = new GalleryPhotoAdapter(this, this.photos);
         adapter.setClickListener(this);
-        RecyclerView grid = (RecyclerView) findViewById(R.id.photos);
+        RecyclerView grid = findViewById(R.id.photos);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setAdapter(adapter);
-        this.pager = (ViewPager) findViewById(R.id.pager);
+        this.pager = findViewById(R.id.pager);
     }
 
     public void onItemClick(View view, int position) {

@@ -100,7 +100,7 @@ public class MainActivityTest {
         ViewGroup patterns = (ViewGroup) activity.findViewById(R.id.patterns);
         patterns.getChildAt(1).performClick();
         assertEquals(centerPixel(image(patterns, 1, R.id.imgBackgroundPattern)),
-                centerPixel((ImageView) activity.findViewById(R.id.background)));
+                centerPixel(activity.findViewById(R.id.background)));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class MainActivityTest {
         GridView stickers = (GridView) activity.findViewById(R.id.stickers);
         stickers.performItemClick(stickers.getChildAt(2), 2, 2);
         assertEquals(centerPixel(image(stickers, 2, R.id.imageview)),
-                centerPixel((ImageView) activity.findViewById(R.id.sticker)));
+                centerPixel(activity.findViewById(R.id.sticker)));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
     }
 
     public void onBindViewHolder(BackgroundPatternsAdapter.MyViewHolder holder, int position) {
-        Glide.with(this.mContext).load(Uri.parse("file:///android_asset/" + (String) this.albumList.get(position))).into(holder.imageview);
+        Glide.with(this.mContext).load(Uri.parse("file:///android_asset/" + this.albumList.get(position))).into(holder.imageview);
     }
 
     public int getItemCount() {
@@ -52,7 +52,7 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
 
         public MyViewHolder(View view) {
             super(view);
-            this.imageview = ((ImageView) view.findViewById(R.id.imgBackgroundPattern));
+            this.imageview = view.findViewById(R.id.imgBackgroundPattern);
             view.setTag(view);
             // The row and its image share one handler, so tapping either reports the same
             // position.

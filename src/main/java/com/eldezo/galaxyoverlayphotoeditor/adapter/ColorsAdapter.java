@@ -39,7 +39,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
     public void onBindViewHolder(ColorsAdapter.MyViewHolder holder, int position) {
         // Each entry must be a string Color.parseColor accepts, such as "#FF0000" or "#80FF0000".
         // Anything else throws IllegalArgumentException during binding.
-        holder.imageview.setBackgroundColor(Color.parseColor((String) this.albumList.get(position)));
+        holder.imageview.setBackgroundColor(Color.parseColor(this.albumList.get(position)));
     }
 
     public int getItemCount() {
@@ -51,7 +51,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            this.imageview = ((ImageView) view.findViewById(R.id.imgColor));
+            this.imageview = view.findViewById(R.id.imgColor);
             view.setTag(view);
             // The row and the swatch share one handler, so both report the same position.
             view.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class EmojiAdpater extends BaseAdapter {
      * Returns the position boxed, not the sticker string; read emoji_one_stc for the path.
      */
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
@@ -56,7 +56,7 @@ public class EmojiAdpater extends BaseAdapter {
             // suppression.
             convertView = this.infalter.inflate(R.layout.item_sticker, null);
             holder = new EmojiAdpater.ViewHolder();
-            holder.imageview = ((ImageView) convertView.findViewById(R.id.imageview));
+            holder.imageview = convertView.findViewById(R.id.imageview);
             convertView.setTag(holder);
         } else {
             holder = (EmojiAdpater.ViewHolder) convertView.getTag();
@@ -67,7 +67,7 @@ public class EmojiAdpater extends BaseAdapter {
             holder.imageview.setImageResource(0);
             holder.imageview.setImageBitmap(null);
 
-            this.imageLoader.displayImage((String) this.emoji_one_stc.get(position), holder.imageview);
+            this.imageLoader.displayImage(this.emoji_one_stc.get(position), holder.imageview);
         } catch (Exception e) {
             // Failures are only printed; the row is still returned, possibly blank.
             e.printStackTrace();

@@ -120,9 +120,9 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            this.imageview = ((CustomGalleryImageView) view.findViewById(R.id.grid_image));
-            this.sahre = ((ImageView) view.findViewById(R.id.share_img));
-            this.delete = ((ImageView) view.findViewById(R.id.delete));
+            this.imageview = view.findViewById(R.id.grid_image);
+            this.sahre = view.findViewById(R.id.share_img);
+            this.delete = view.findViewById(R.id.delete);
             view.setTag(view);
             view.setOnClickListener(this);
             // Share and delete have their own handlers; only the row and image reach the item

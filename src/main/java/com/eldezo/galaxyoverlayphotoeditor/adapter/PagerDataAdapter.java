@@ -3,11 +3,9 @@ package com.eldezo.galaxyoverlayphotoeditor.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.eldezo.galaxyoverlayphotoeditor.R;
 import com.eldezo.galaxyoverlayphotoeditor.TouchImageView;
@@ -30,21 +28,20 @@ public class PagerDataAdapter extends PagerAdapter {
 	}
 
 	public boolean isViewFromObject(View view, Object object) {
-		// The page key is the inflated root view itself, so the item_pager root must be a
-		// LinearLayout for these casts to hold.
-		return view == ((LinearLayout) object);
+		// The page key is the inflated root view itself.
+		return view == object;
 	}
 
 	public Object instantiateItem(ViewGroup container, int position) {
 		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
 		View view = this.inflater.inflate(R.layout.item_pager, container, false);
 		((TouchImageView) view.findViewById(R.id.imgDisplay)).setImageURI(Uri.parse(this.contentlist[position]));
-		((ViewPager) container).addView(view);
+		container.addView(view);
 		return view;
 	}
 
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removes the same root view that instantiateItem added and returned.
-		container.removeView((LinearLayout) object);
+		container.removeView((View) object);
 	}
 }

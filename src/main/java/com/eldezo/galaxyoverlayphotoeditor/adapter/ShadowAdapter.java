@@ -39,7 +39,7 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHold
     public void onBindViewHolder(ShadowAdapter.MyViewHolder holder, final int position) {
         // Each entry must be a string Color.parseColor accepts, such as "#000000" or "#80000000".
         // Anything else throws IllegalArgumentException when the row is bound.
-        holder.imageview.setBackgroundColor(Color.parseColor((String) this.albumList.get(position)));
+        holder.imageview.setBackgroundColor(Color.parseColor(this.albumList.get(position)));
     }
 
     public int getItemCount() {
@@ -51,7 +51,7 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            this.imageview = ((ImageView) view.findViewById(R.id.imgColor));
+            this.imageview = view.findViewById(R.id.imgColor);
             view.setTag(view);
             view.setOnClickListener(this);
             // The row and the swatch share one handler, so both report the same position.
