@@ -2,6 +2,7 @@ package com.eldezo.galaxyoverlayphotoeditor.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class EmojiAdpater extends BaseAdapter {
         this.mContext = activity;
         this.imageLoader = imageLoader;
         this.emoji_one_stc = stickers;
-        this.infalter = ((LayoutInflater) this.mContext.getSystemService("layout_inflater"));
+        this.infalter = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {

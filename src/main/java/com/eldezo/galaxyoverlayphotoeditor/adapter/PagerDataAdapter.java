@@ -33,7 +33,7 @@ public class PagerDataAdapter extends PagerAdapter {
 	}
 
 	public Object instantiateItem(ViewGroup container, int position) {
-		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+		this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = this.inflater.inflate(R.layout.item_pager, container, false);
 		((TouchImageView) view.findViewById(R.id.imgDisplay)).setImageURI(Uri.parse(this.contentlist[position]));
 		container.addView(view);
