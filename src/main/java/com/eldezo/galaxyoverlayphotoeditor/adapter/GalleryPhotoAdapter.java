@@ -106,8 +106,7 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
             }
         });
 
-        String str = this.albumList[position];
-        Glide.with(this.mContext).load(Uri.parse("file:///" + str)).into(holder.imageview);
+        Glide.with(this.mContext).load(Uri.parse("file:///" + this.albumList[position])).into(holder.imageview);
     }
 
     public int getItemCount() {
