@@ -20,7 +20,7 @@ import java.util.List;
  * position to an optional listener.
  */
 public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPatternsAdapter.MyViewHolder> {
-    private List<String> albumList = new ArrayList<>();
+    private List<String> patterns = new ArrayList<>();
     private Context mContext;
     private BackgroundPatternsItemClickListener clickListener;
 
@@ -28,7 +28,7 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
         this.mContext = activity;
         // The caller's list is kept by reference, not copied, so later changes show once the
         // adapter is notified.
-        this.albumList = patterns;
+        this.patterns = patterns;
     }
 
     public void setClickListener(BackgroundPatternsItemClickListener listener) {
@@ -40,11 +40,11 @@ public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPa
     }
 
     public void onBindViewHolder(BackgroundPatternsAdapter.MyViewHolder holder, int position) {
-        Glide.with(this.mContext).load(Uri.parse("file:///android_asset/" + this.albumList.get(position))).into(holder.imageview);
+        Glide.with(this.mContext).load(Uri.parse("file:///android_asset/" + this.patterns.get(position))).into(holder.imageview);
     }
 
     public int getItemCount() {
-        return this.albumList.size();
+        return this.patterns.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -19,13 +19,13 @@ import java.util.List;
  * listener.
  */
 public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHolder> {
-    private List<String> albumList = new ArrayList<>();
+    private List<String> colors = new ArrayList<>();
     private Context mContext;
     private ColorsItemClickListener clickListener;
 
     public ColorsAdapter(Activity activity, ArrayList<String> colors) {
         this.mContext = activity;
-        this.albumList = colors;
+        this.colors = colors;
     }
 
     public void setClickListener(ColorsItemClickListener listener) {
@@ -39,11 +39,11 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
     public void onBindViewHolder(ColorsAdapter.MyViewHolder holder, int position) {
         // Each entry must be a string Color.parseColor accepts, such as "#FF0000" or "#80FF0000".
         // Anything else throws IllegalArgumentException during binding.
-        holder.imageview.setBackgroundColor(Color.parseColor(this.albumList.get(position)));
+        holder.imageview.setBackgroundColor(Color.parseColor(this.colors.get(position)));
     }
 
     public int getItemCount() {
-        return this.albumList.size();
+        return this.colors.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -22,22 +22,22 @@ public class EmojiAdpater extends BaseAdapter {
     private String TAG = getClass().getSimpleName();
     private Activity mContext;
     private ImageLoader imageLoader;
-    ArrayList<String> emoji_one_stc;
-    private LayoutInflater infalter;
+    ArrayList<String> stickers;
+    private LayoutInflater inflater;
 
     public EmojiAdpater(Activity activity, ImageLoader imageLoader, ArrayList<String> stickers) {
         this.mContext = activity;
         this.imageLoader = imageLoader;
-        this.emoji_one_stc = stickers;
-        this.infalter = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.stickers = stickers;
+        this.inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
-        return this.emoji_one_stc.size();
+        return this.stickers.size();
     }
 
     /**
-     * Returns the position boxed, not the sticker string; read emoji_one_stc for the path.
+     * Returns the position boxed, not the sticker string; read stickers for the path.
      */
     public Object getItem(int position) {
         return position;
@@ -55,7 +55,7 @@ public class EmojiAdpater extends BaseAdapter {
         if (convertView == null) {
             // A null parent means the root's layout_* attributes are ignored, hence the lint
             // suppression.
-            convertView = this.infalter.inflate(R.layout.item_sticker, null);
+            convertView = this.inflater.inflate(R.layout.item_sticker, null);
             holder = new EmojiAdpater.ViewHolder();
             holder.imageview = convertView.findViewById(R.id.imageview);
             convertView.setTag(holder);
@@ -68,7 +68,7 @@ public class EmojiAdpater extends BaseAdapter {
             holder.imageview.setImageResource(0);
             holder.imageview.setImageBitmap(null);
 
-            this.imageLoader.displayImage(this.emoji_one_stc.get(position), holder.imageview);
+            this.imageLoader.displayImage(this.stickers.get(position), holder.imageview);
         } catch (Exception e) {
             // Failures are only printed; the row is still returned, possibly blank.
             e.printStackTrace();

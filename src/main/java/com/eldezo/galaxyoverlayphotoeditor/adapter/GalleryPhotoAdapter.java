@@ -45,14 +45,14 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
     }
 
     public void onBindViewHolder(GalleryPhotoAdapter.MyViewHolder holder, final int position) {
-        final String emoji_path = this.albumList[position];
-        System.out.println("emoji_path......................" + emoji_path.toString());
+        final String photoPath = this.albumList[position];
+        System.out.println("photoPath......................" + photoPath.toString());
         // These handlers are replaced on every bind, so a recycled holder acts on the path it is
         // now bound to.
-        holder.sahre.setOnClickListener(new View.OnClickListener() {
+        holder.share.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                File img_path = new File(emoji_path);
+                File img_path = new File(photoPath);
                 // The authority must match a FileProvider declared for this file's folder, or
                 // getUriForFile throws. These handlers use StartActivity.activity rather than
                 // mContext, so it must hold a live activity when tapped.
@@ -115,12 +115,12 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public CustomGalleryImageView imageview;
-        public ImageView sahre,delete;
+        public ImageView share,delete;
 
         public MyViewHolder(View view) {
             super(view);
             this.imageview = view.findViewById(R.id.grid_image);
-            this.sahre = view.findViewById(R.id.share_img);
+            this.share = view.findViewById(R.id.share_img);
             this.delete = view.findViewById(R.id.delete);
             view.setTag(view);
             view.setOnClickListener(this);

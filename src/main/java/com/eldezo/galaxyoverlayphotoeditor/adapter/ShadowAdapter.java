@@ -19,13 +19,13 @@ import java.util.List;
  * listener type.
  */
 public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHolder> {
-    private List<String> albumList = new ArrayList<>();
+    private List<String> colors = new ArrayList<>();
     private Context mContext;
     private ShadowItemClickListener clickListener;
 
     public ShadowAdapter(Activity activity, ArrayList<String> colors) {
         this.mContext = activity;
-        this.albumList = colors;
+        this.colors = colors;
     }
 
     public void setClickListener(ShadowAdapter.ShadowItemClickListener listener) {
@@ -39,11 +39,11 @@ public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHold
     public void onBindViewHolder(ShadowAdapter.MyViewHolder holder, final int position) {
         // Each entry must be a string Color.parseColor accepts, such as "#000000" or "#80000000".
         // Anything else throws IllegalArgumentException when the row is bound.
-        holder.imageview.setBackgroundColor(Color.parseColor(this.albumList.get(position)));
+        holder.imageview.setBackgroundColor(Color.parseColor(this.colors.get(position)));
     }
 
     public int getItemCount() {
-        return this.albumList.size();
+        return this.colors.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
