@@ -39,8 +39,8 @@ public class MainActivityTest {
                 .getLaunchIntentForPackage("com.eldezo.galaxyoverlayphotoeditor");
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        ViewGroup patterns = (ViewGroup) activity.findViewById(R.id.patterns);
-        ViewGroup stickers = (ViewGroup) activity.findViewById(R.id.stickers);
+        ViewGroup patterns = activity.findViewById(R.id.patterns);
+        ViewGroup stickers = activity.findViewById(R.id.stickers);
         assertEquals(3, patterns.getChildCount());
         assertEquals(3, stickers.getChildCount());
         for (int i = 0; i < 3; i++) {
@@ -69,7 +69,7 @@ public class MainActivityTest {
     }
 
     static ImageView image(ViewGroup list, int child, int id) {
-        return (ImageView) list.getChildAt(child).findViewById(id);
+        return list.getChildAt(child).findViewById(id);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         String[] colors = activity.getResources().getStringArray(R.array.colors);
         for (int id : new int[] {R.id.colors, R.id.shadows}) {
-            RecyclerView list = (RecyclerView) activity.findViewById(id);
+            RecyclerView list = activity.findViewById(id);
             assertEquals(colors.length, list.getAdapter().getItemCount());
             assertEquals(Color.parseColor(colors[2]), ((ColorDrawable) image(list, 2, R.id.imgColor).getBackground()).getColor());
         }
@@ -86,7 +86,7 @@ public class MainActivityTest {
     @Test
     public void colourAndShadowTapsStyleTheText() throws Exception {
         MainActivity activity = start();
-        EditText text = (EditText) activity.findViewById(R.id.text);
+        EditText text = activity.findViewById(R.id.text);
         String[] colors = activity.getResources().getStringArray(R.array.colors);
         ((ViewGroup) activity.findViewById(R.id.colors)).getChildAt(2).performClick();
         assertEquals(Color.parseColor(colors[2]), text.getCurrentTextColor());
@@ -97,7 +97,7 @@ public class MainActivityTest {
     @Test
     public void patternTapShowsThatPatternBehindThePicture() throws Exception {
         MainActivity activity = start();
-        ViewGroup patterns = (ViewGroup) activity.findViewById(R.id.patterns);
+        ViewGroup patterns = activity.findViewById(R.id.patterns);
         patterns.getChildAt(1).performClick();
         assertEquals(centerPixel(image(patterns, 1, R.id.imgBackgroundPattern)),
                 centerPixel(activity.findViewById(R.id.background)));
@@ -106,7 +106,7 @@ public class MainActivityTest {
     @Test
     public void stickerTapShowsThatStickerOnThePicture() throws Exception {
         MainActivity activity = start();
-        GridView stickers = (GridView) activity.findViewById(R.id.stickers);
+        GridView stickers = activity.findViewById(R.id.stickers);
         stickers.performItemClick(stickers.getChildAt(2), 2, 2);
         assertEquals(centerPixel(image(stickers, 2, R.id.imageview)),
                 centerPixel(activity.findViewById(R.id.sticker)));

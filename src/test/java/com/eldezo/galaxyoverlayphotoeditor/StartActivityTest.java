@@ -53,7 +53,7 @@ public class StartActivityTest {
         this.photos = folder.listFiles();
         editor.findViewById(R.id.my_photos).performClick();
         this.activity = Robolectric.buildActivity(StartActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        this.grid = (RecyclerView) this.activity.findViewById(R.id.photos);
+        this.grid = this.activity.findViewById(R.id.photos);
     }
 
     /** Asserts that the image is red exactly when photo i is the red one. */
@@ -66,10 +66,10 @@ public class StartActivityTest {
     private TouchImageView openPager(int i) {
         image(this.grid, i, R.id.grid_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) this.activity.findViewById(R.id.pager);
+        ViewPager pager = this.activity.findViewById(R.id.pager);
         for (int page = 0; page < pager.getChildCount(); page++) {
             if (pager.getChildAt(page).getLeft() == pager.getScrollX()) {
-                return (TouchImageView) pager.getChildAt(page).findViewById(R.id.imgDisplay);
+                return pager.getChildAt(page).findViewById(R.id.imgDisplay);
             }
         }
         throw new AssertionError("no page shown");
@@ -84,7 +84,7 @@ public class StartActivityTest {
 
     @Test
     public void tappingAPhotoOpensThePagerOnItWithTheOthersAsPages() throws Exception {
-        ViewPager pager = (ViewPager) this.activity.findViewById(R.id.pager);
+        ViewPager pager = this.activity.findViewById(R.id.pager);
         assertEquals(View.GONE, pager.getVisibility());
         assertShows(1, openPager(1));
         assertEquals(View.VISIBLE, pager.getVisibility());
