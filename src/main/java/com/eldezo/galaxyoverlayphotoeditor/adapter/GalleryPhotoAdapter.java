@@ -106,7 +106,7 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
             }
         });
 
-        Glide.with(this.mContext).load(Uri.parse("file:///" + this.albumList[position])).into(holder.imageview);
+        Glide.with(this.mContext).load(Uri.parse("file:///" + photoPath)).into(holder.imageview);
     }
 
     public int getItemCount() {
