@@ -19,7 +19,8 @@ import java.io.File;
  */
 public class StartActivity extends Activity implements GalleryPhotoAdapter.GalleryPhotoItemClickListener {
     public static Activity activity;
-    private String[] photos;
+    /** The pager's pages: the saved photos as file:// URIs, in the grid's order. */
+    private String[] uris;
     private ViewPager pager;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,11 +28,13 @@ public class StartActivity extends Activity implements GalleryPhotoAdapter.Galle
         activity = this;
         setContentView(R.layout.activity_start);
         File[] files = getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        this.photos = new String[files == null ? 0 : files.length];
-        for (int i = 0; i < this.photos.length; i++) {
-            this.photos[i] = files[i].getAbsolutePath();
+        String[] photos = new String[files == null ? 0 : files.length];
+        this.uris = new String[photos.length];
+        for (int i = 0; i < photos.length; i++) {
+            photos[i] = files[i].getAbsolutePath();
+            this.uris[i] = Uri.fromFile(files[i]).toString();
         }
-        GalleryPhotoAdapter adapter = new GalleryPhotoAdapter(this, this.photos);
+        GalleryPhotoAdapter adapter = new GalleryPhotoAdapter(this, photos);
         adapter.setClickListener(this);
         RecyclerView grid = findViewById(R.id.photos);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
@@ -40,11 +43,7 @@ public class StartActivity extends Activity implements GalleryPhotoAdapter.Galle
     }
 
     public void onItemClick(View view, int position) {
-        String[] uris = new String[this.photos.length];
-        for (int i = 0; i < uris.length; i++) {
-            uris[i] = Uri.fromFile(new File(this.photos[i])).toString();
-        }
-        this.pager.setAdapter(new PagerDataAdapter(this, uris));
+        this.pager.setAdapter(new PagerDataAdapter(this, this.uris));
         this.pager.setCurrentItem(position);
         this.pager.setVisibility(View.VISIBLE);
     }
